@@ -45,4 +45,15 @@ public class mainTest {
         expect("/bl help", "");
         assertEquals(0, out.size());
     }
+
+    @Test
+    public void chatAndSignsAreFilteredUntilTurnedOff() throws Exception {
+        server.handle("/bl add darn");
+        expect("Oh DARN it", "oh *** it");
+        expect("sign darn|ok||", "***\nok\n\n\n");
+        Files.writeString(config, Files.readString(config).replace("true", "false"));
+        server.handle("/bl reload");
+        expect("Oh DARN it", "Oh DARN it");
+        expect("sign darn|ok||", "darn\nok");
+    }
 }
