@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server: it loads the plugin and reads lines.
+// Stand-in for a Bukkit server.
 package org.bukkit;
 
 import java.lang.reflect.Method;
@@ -53,7 +53,8 @@ public class Server {
             fire(new SignChangeEvent(lines));
             System.out.println(String.join("\n", lines));
         } else {
-            AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(line);
+            AsyncPlayerChatEvent event = new AsyncPlayerChatEvent();
+            event.setMessage(line);
             fire(event);
             System.out.println(event.getMessage());
         }

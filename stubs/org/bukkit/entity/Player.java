@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player: what it is sent is printed.
+// Stand-in for Bukkit's Player.
 package org.bukkit.entity;
 
 import org.bukkit.command.CommandSender;

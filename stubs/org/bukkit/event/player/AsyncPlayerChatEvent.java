@@ -4,10 +4,6 @@ package org.bukkit.event.player;
 public class AsyncPlayerChatEvent {
     private String message;
 
-    public AsyncPlayerChatEvent(String message) {
-        this.message = message;
-    }
-
     public String getMessage() {
         return message;
     }

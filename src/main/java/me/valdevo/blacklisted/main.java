@@ -48,7 +48,7 @@ public class main extends JavaPlugin implements Listener {
         if(getConfig().getBoolean("sign")){   //sign filter
             for (int i = 0; i < 4; i++) {
                 for(String blacklist : getConfig().getStringList("blacklist")) {
-                    if (event.getLine(i).equalsIgnoreCase(blacklist)) {
+                    if (event.getLine(i).toLowerCase().contains(blacklist.toLowerCase())) {
                         event.setLine(i, message);
                     }
                 }
@@ -131,6 +131,8 @@ public class main extends JavaPlugin implements Listener {
                 else if ((args.length > 0) && args[0].equalsIgnoreCase("reload")){
                     if(player.hasPermission("blacklisted.reload")){
                         reloadConfig();
+                        list = getConfig().getStringList("blacklist");
+                        message = getConfig().getString("block message");
                         player.sendMessage(ChatColor.GREEN + "[Blacklisted] Config reload done!");
                         return true;
                     }

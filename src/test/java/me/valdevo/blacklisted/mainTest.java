@@ -50,10 +50,11 @@ public class mainTest {
     public void chatAndSignsAreFilteredUntilTurnedOff() throws Exception {
         server.handle("/bl add darn");
         expect("Oh DARN it", "oh *** it");
-        expect("sign darn|ok||", "***\nok\n\n\n");
-        Files.writeString(config, Files.readString(config).replace("true", "false"));
+        expect("sign oh darn|ok||", "***\nok\n\n\n");
+        Files.writeString(config, Files.readString(config).replace("true", "false").replace("darn", "gosh"));
         server.handle("/bl reload");
         expect("Oh DARN it", "Oh DARN it");
-        expect("sign darn|ok||", "darn\nok");
+        expect("sign oh darn|ok||", "oh darn\nok");
+        expect("/bl add heck", "[gosh, heck]");
     }
 }
