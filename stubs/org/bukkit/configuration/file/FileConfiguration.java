@@ -27,7 +27,7 @@ public class FileConfiguration {
     }
 
     public boolean getBoolean(String path) {
-        return (Boolean) get(path);
+        return Boolean.TRUE.equals(get(path));
     }
 
     public String getString(String path) {
