@@ -35,8 +35,8 @@ public class main extends JavaPlugin implements Listener {
     public void onPlayerChat(AsyncPlayerChatEvent event) {
         if(getConfig().getBoolean("chat")) { //chat filter
             String msg = event.getMessage();
-            for (String blacklist : getConfig().getStringList("blacklist")) {
-                msg = msg.toLowerCase().replace(blacklist.toLowerCase(), message);
+            for (String word : getConfig().getStringList("blacklist")) {
+                msg = msg.toLowerCase().replace(word.toLowerCase(), message);
                 event.setMessage(msg);
             }
         }
@@ -47,8 +47,8 @@ public class main extends JavaPlugin implements Listener {
     public void onSignChange(SignChangeEvent event) {
         if(getConfig().getBoolean("sign")){   //sign filter
             for (int i = 0; i < 4; i++) {
-                for(String blacklist : getConfig().getStringList("blacklist")) {
-                    if (event.getLine(i).toLowerCase().contains(blacklist.toLowerCase())) {
+                for(String word : getConfig().getStringList("blacklist")) {
+                    if (event.getLine(i).toLowerCase().contains(word.toLowerCase())) {
                         event.setLine(i, message);
                     }
                 }
